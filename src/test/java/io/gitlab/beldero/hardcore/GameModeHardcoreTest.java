@@ -32,4 +32,11 @@ public class GameModeHardcoreTest {
         Files.writeString(list(), "Alex");
         assertTrue(start().toString().contains("Invalid UUID string: Alex"));
     }
+
+    @Test
+    public void hardcoreMarksNewPlayersAndIsLoadedAgain() throws IOException {
+        assertEquals("1", start("Alex: gamemode hardcore").getLast());
+        assertEquals("0", start("gamemode hardcore @a", "gamemode hardcore Alex").getLast());
+        assertEquals(2, Files.readAllLines(list()).size());
+    }
 }
