@@ -39,4 +39,11 @@ public class GameModeHardcoreTest {
         assertEquals("0", start("gamemode hardcore @a", "gamemode hardcore Alex").getLast());
         assertEquals(2, Files.readAllLines(list()).size());
     }
+
+    @Test
+    public void anyOtherModeClearsHardcore() throws IOException {
+        assertEquals(List.of("1", "argument.gamemode.invalid[bogus]"),
+                start("gamemode hardcore Steve", "gamemode survival Steve", "gamemode bogus Alex").subList(3, 5));
+        assertEquals(List.of(), Files.readAllLines(list()));
+    }
 }
