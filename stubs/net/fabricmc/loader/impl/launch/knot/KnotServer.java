@@ -37,9 +37,8 @@ public class KnotServer extends MixinServiceAbstract implements IClassBytecodePr
         ClassLoader loader = new ClassLoader(KnotServer.class.getClassLoader()) {
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
                 Class<?> loaded = findLoadedClass(name);
-                if (loaded != null || name.matches("java.*|org\\..*|net\\.fabricmc\\..*")) {
-                    return loaded != null ? loaded : super.loadClass(name, resolve);
-                }
+                if (loaded != null) return loaded;
+                if (name.matches("java.*|org\\..*|net\\.fabricmc\\..*")) return super.loadClass(name, resolve);
                 try {
                     byte[] bytes = transformer.transformClassBytes(name, name, stream(name).readAllBytes());
                     return defineClass(name, bytes, 0, bytes.length);
