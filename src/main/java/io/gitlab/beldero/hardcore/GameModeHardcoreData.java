@@ -31,20 +31,21 @@ public class GameModeHardcoreData {
         FileReader reader = new FileReader(DATA_FILE.getPath());
         List<String> lines = reader.readAllLines();
         reader.close();
-        lines.forEach(line -> hardcoreUUIDs.add(UUID.fromString(line)));
+        lines.stream().filter(line -> !line.isEmpty())
+                .forEach(line -> hardcoreUUIDs.add(UUID.fromString(line)));
     }
 
     /**
      * Rewrites the whole file each time; an empty set leaves an empty file.
      */
     public static void save() throws IOException {
-        FileWriter writer = new FileWriter(DATA_FILE.getPath());
-        writer.write(
-                hardcoreUUIDs
-                        .stream()
-                        .map(UUID::toString)
-                        .collect(Collectors.joining("\n"))
-        );
-        writer.close();
+        try (FileWriter writer = new FileWriter(DATA_FILE.getPath())) {
+            writer.write(
+                    hardcoreUUIDs
+                            .stream()
+                            .map(UUID::toString)
+                            .collect(Collectors.joining("\n"))
+            );
+        }
     }
 }
