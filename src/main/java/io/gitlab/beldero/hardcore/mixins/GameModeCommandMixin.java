@@ -3,7 +3,6 @@ package io.gitlab.beldero.hardcore.mixins;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
@@ -47,7 +46,6 @@ abstract class GameModeCommandMixin {
     }
 
     // Replaces the vanilla game mode argument with a word argument that also accepts "hardcore"
-    @SuppressWarnings("rawtypes")
     @Redirect(method = "register",
             at = @At(value = "INVOKE",
                     target = "Lcom/mojang/brigadier/builder/LiteralArgumentBuilder;then(Lcom/mojang/brigadier/builder/ArgumentBuilder;)Lcom/mojang/brigadier/builder/ArgumentBuilder;"))
@@ -59,7 +57,7 @@ abstract class GameModeCommandMixin {
         // The vanilla game mode argument is dropped; only this word argument is attached, so every
         // mode name is parsed by the two execute methods below.
         instance.then(
-                ((RequiredArgumentBuilder) (RequiredArgumentBuilder<?, ?>) Commands
+                Commands
                         .argument("gamemode", StringArgumentType.word())
                         .suggests((context, suggestionsBuilder) -> {
                             for (GameType type : GameType.values()) {
@@ -70,8 +68,7 @@ abstract class GameModeCommandMixin {
                             suggestionsBuilder.suggest("hardcore");
                             return suggestionsBuilder.buildFuture();
                         })
-                        .executes(GameModeCommandMixin::executeSingleTarget))
-
+                        .executes(GameModeCommandMixin::executeSingleTarget)
                         .then(Commands.argument("target", EntityArgument.players())
                                 .executes(GameModeCommandMixin::executeMultipleTargets))
         );
