@@ -164,7 +164,7 @@ abstract class GameModeCommandMixin {
         // The vanilla change is applied first, then the hardcore mark is cleared, so setting
         // survival on a hardcore player still reports success. For example, hardcore to survival:
         // setGameMode returns false, remove returns true, and the result is true.
-        boolean value = instance.setGameMode(mode);
+        boolean changed = instance.setGameMode(mode);
 
         if (GameModeHardcoreData.hardcoreUUIDs.remove(instance.getUUID())) {
             // Only saved when the set actually changed, so ordinary mode changes do not touch the
@@ -173,7 +173,7 @@ abstract class GameModeCommandMixin {
             return true;
         }
 
-        return value;
+        return changed;
     }
 
     @Unique
